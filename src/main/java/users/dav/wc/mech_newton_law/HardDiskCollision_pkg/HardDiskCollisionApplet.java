@@ -53,7 +53,7 @@ public class HardDiskCollisionApplet extends LauncherApplet {
    * Leaving the applet runs the simulation's exit handling.
    */
   public void stop() {
-    _model.getSimulation().onExit();
+    _model._getSimulation().onExit();
   }
   
 }
