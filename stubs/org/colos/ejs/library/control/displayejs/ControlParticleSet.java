@@ -56,10 +56,10 @@ public class ControlParticleSet extends ControlElement implements ElementSet {
     act(null);
   }
 
+  /** The view's own copy of an array is changed in place; setValue copies it again. */
   private static Object moved(Object value, int index, double to) {
     if (!(value instanceof double[])) return to;
-    double[] array = ((double[]) value).clone();
-    array[index] = to;
-    return array;
+    ((double[]) value)[index] = to;
+    return value;
   }
 }

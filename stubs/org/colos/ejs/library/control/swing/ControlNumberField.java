@@ -12,13 +12,16 @@ public class ControlNumberField extends ControlElement {
 
   public ControlNumberField() {
     field.addActionListener(e -> {
+      Double number;
       try {
-        change(properties.get("variable"), Double.valueOf(field.getText()));
-        act(properties.get("action"));
+        number = Double.valueOf(field.getText());
       } catch (NumberFormatException exc) {
         shown = null;
         update();
+        return;
       }
+      change(properties.get("variable"), number);
+      act(properties.get("action"));
     });
   }
 
