@@ -29,11 +29,11 @@ public class HardDiskCollisionApplet extends LauncherApplet {
     // With a parent frame the model gets the "particleFrame" view name and that frame. Without
     // one, both are null.
     if(getParentFrame()!=null) {
-      _model = new HardDiskCollision("particleFrame", getParentFrame(), getCodeBase(), this, (String[]) null, true);
+      _model = new HardDiskCollision("particleFrame", getParentFrame(), getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view       = _model._getView();
     } else{
-      _model = new HardDiskCollision(null, null, getCodeBase(), this, (String[]) null, true);
+      _model = new HardDiskCollision(null, null, getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view       = _model._getView();
     }
