@@ -75,7 +75,7 @@ class HardDiskCollisionSimulation extends Simulation {
 	public List<String> getWindowsList() {
 
 		// The single window name must match getMainWindow() and the frame name used in the view.
-		List list = new ArrayList();
+		List<String> list = new ArrayList<>();
 		list.add("particleFrame");
 		return list;
 
