@@ -123,7 +123,7 @@ public abstract class Simulation {
     boolean changed = item != localeItem;
     localeItem = item;
     setViewLocale();
-    if (changed) recreateDescriptionPanel();
+    if (changed) java.awt.EventQueue.invokeLater(this::recreateDescriptionPanel);
   }
 
   protected void setViewLocale() {}
