@@ -61,7 +61,7 @@ public class EjsControl {
     for (ControlElement element : elements.values()) element.initialize();
   }
 
-  public void reset() { initialize(); }
+  public void reset() {}
 
   public static class Value {
     private final Object object;
