@@ -7,5 +7,8 @@ public class ControlTwoStateButton extends ControlButton {
 
   protected String actionName() { return "action" + state(); }
 
-  protected void update() { apply("image", properties.get("image" + state())); }
+  protected void update() {
+    String image = properties.get("image" + state());
+    if (!image.equals(properties.get("image"))) setProperty("image", image);
+  }
 }
